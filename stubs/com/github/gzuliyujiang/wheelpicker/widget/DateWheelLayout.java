@@ -44,9 +44,8 @@ public class DateWheelLayout extends LinearLayout {
         addView(dayWheelView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(dayLabelView);
         yearWheelView.setOnValueChangedListener((wheel, oldPosition, position) ->
-                fillMonths(resetWhenLinkage ? 0 : selected(monthWheelView, months), resetWhenLinkage ? 0 : selected(dayWheelView, days)));
-        monthWheelView.setOnValueChangedListener((wheel, oldPosition, position) ->
-                fillDays(resetWhenLinkage ? 0 : selected(dayWheelView, days)));
+                fillMonths(kept(monthWheelView, months), kept(dayWheelView, days)));
+        monthWheelView.setOnValueChangedListener((wheel, oldPosition, position) -> fillDays(kept(dayWheelView, days)));
     }
 
     /** 0 shows year, month and day; 1 year and month only. */
@@ -116,6 +115,11 @@ public class DateWheelLayout extends LinearLayout {
             texts.add(format.apply(value));
         }
         wheel.setData(texts, values.indexOf(selected));
+    }
+
+    /** The value that a wheel keeps when a wheel before it changes; 0, found on no wheel, sends it to its first item. */
+    private int kept(WheelView wheel, List<Integer> values) {
+        return resetWhenLinkage ? 0 : selected(wheel, values);
     }
 
     private static int selected(WheelView wheel, List<Integer> values) {
