@@ -41,14 +41,16 @@ public class PickerViewAddressModule extends ReactContextBaseJavaModule {
     public void show(ReadableMap properties, Callback callback) {
         Activity activity = (AppCompatActivity)getCurrentActivity();   //声明activity
         if(activity==null){  //验证activity是否为null
+            WritableMap params = Arguments.createMap();
+            params.putBoolean("visible", false);
+            callback.invoke(params);
             return ;  //如果activity为空 直接中断返回
         }
         //封装WritableMap对象
         WritableMap params = Arguments.createMap();
-        new Thread(() -> {
-            // React methods run off the UI thread, so the dialog is built and shown from a post to
-            // the main looper.
-            new Handler(Looper.getMainLooper()).post(
+        // React methods run off the UI thread, so the dialog is built and shown from a post to
+        // the main looper.
+        new Handler(Looper.getMainLooper()).post(
                     () -> {
                         // Each call creates a new picker and overwrites the field, so hide() only
                         // reaches the most recently shown one.
@@ -114,8 +116,7 @@ public class PickerViewAddressModule extends ReactContextBaseJavaModule {
                         picker.getCityWheelView().setCurtainCorner(3);
                         picker.show();
                     }
-            );
-        }).start();
+        );
     }
 
     /**
@@ -123,9 +124,11 @@ public class PickerViewAddressModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void hide(){
-        if(null!=picker){
-            picker.dismiss(); //关闭AddressPicker
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if(null!=picker){
+                picker.dismiss(); //关闭AddressPicker
+            }
+        });
     }
 
     @Override

@@ -39,12 +39,14 @@ public class PickerViewMonthModule extends ReactContextBaseJavaModule {
     public void show(ReadableMap properties, Callback callback) {
         Activity activity = (AppCompatActivity)getCurrentActivity();   //声明activity
         if(activity==null){  //验证activity是否为null
+            WritableMap params = Arguments.createMap();
+            params.putBoolean("visible", false);
+            callback.invoke(params);
             return ;  //如果activity为空 直接中断返回
         }
         //封装WritableMap对象
         WritableMap params = Arguments.createMap();
-        new Thread(() -> {
-            new Handler(Looper.getMainLooper()).post(
+        new Handler(Looper.getMainLooper()).post(
                     () -> {
                         picker = new DatePicker(activity);
                         //设置picker宽度
@@ -96,8 +98,7 @@ public class PickerViewMonthModule extends ReactContextBaseJavaModule {
                         });
                         picker.show();
                     }
-            );
-        }).start();
+        );
     }
 
     /**
@@ -105,9 +106,11 @@ public class PickerViewMonthModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void hide(){
-        if(null!=picker){
-            picker.dismiss(); //关闭DatePicker
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if(null!=picker){
+                picker.dismiss(); //关闭DatePicker
+            }
+        });
     }
 
     @Override

@@ -42,12 +42,14 @@ public class PickerViewMultipleChoiceModule extends ReactContextBaseJavaModule {
     public void show(ReadableMap properties, Callback callback) {
         Activity activity = (AppCompatActivity)getCurrentActivity();   //声明activity
         if(activity==null){  //验证activity是否为null
+            WritableMap params = Arguments.createMap();
+            params.putBoolean("visible", false);
+            callback.invoke(params);
             return ;  //如果activity为空 直接中断返回
         }
         //封装WritableMap对象
         WritableMap params = Arguments.createMap();
-        new Thread(() -> {
-            new Handler(Looper.getMainLooper()).post(
+        new Handler(Looper.getMainLooper()).post(
                     () -> {
                         picker = new LinkagePicker(activity);
                         ReadableArray list;  //创建list对象
@@ -186,8 +188,7 @@ public class PickerViewMultipleChoiceModule extends ReactContextBaseJavaModule {
                         
                         picker.show();
                     }
-            );
-        }).start();
+        );
     }
 
     /**
@@ -195,9 +196,11 @@ public class PickerViewMultipleChoiceModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void hide(){
-        if(null!=picker){
-            picker.dismiss(); //关闭选择器
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if(null!=picker){
+                picker.dismiss(); //关闭选择器
+            }
+        });
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PickerViewPackageTest {
     }
 
     @Test
-    public void showWithoutActivityAndHideBeforeShowDoNothing() throws Exception {
+    public void showWithoutActivityOnlyReportsClosedAndHideBeforeShowDoesNothing() throws Exception {
         for (NativeModule module : host(true).values()) {
             call(module, "hide");
         }
@@ -64,7 +64,7 @@ public class PickerViewPackageTest {
         Thread.sleep(200);
         shadowOf(getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(Collections.emptyList(), results);
+        assertEquals(Collections.nCopies(4, "[{visible=false}]"), results);
     }
 
     @Test
