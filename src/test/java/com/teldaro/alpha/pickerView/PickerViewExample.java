@@ -82,12 +82,7 @@ public class PickerViewExample {
 
     /** Calls show() with the JSON props and returns the dialog, once the posted work has shown it. */
     static Dialog show(NativeModule module, String props, Callback callback) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
         call(module, "show", toMap(new JSONObject(props)), callback);
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
         return ShadowDialog.getLatestDialog();
     }
 

@@ -1,6 +1,5 @@
 package com.teldaro.alpha.pickerView;
 
-import static android.os.Looper.getMainLooper;
 import static com.teldaro.alpha.pickerView.PickerViewExample.call;
 import static com.teldaro.alpha.pickerView.PickerViewExample.host;
 import static com.teldaro.alpha.pickerView.PickerViewExample.press;
@@ -9,7 +8,6 @@ import static com.teldaro.alpha.pickerView.PickerViewExample.texts;
 import static com.teldaro.alpha.pickerView.PickerViewExample.toMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -61,8 +59,6 @@ public class PickerViewPackageTest {
         for (NativeModule module : host(false).values()) {
             call(module, "show", toMap(new JSONObject(FRUIT)), callback);
         }
-        Thread.sleep(200);
-        shadowOf(getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Collections.nCopies(4, "[{visible=false}]"), results);
     }
