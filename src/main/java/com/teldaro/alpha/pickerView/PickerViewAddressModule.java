@@ -83,7 +83,6 @@ public class PickerViewAddressModule extends ReactContextBaseJavaModule {
                             picker.setDefaultValue(province, city, district);
                         }
 
-                        picker.getWheelLayout();
                         // The callback is sent on dismiss, not on pick, so it fires on every
                         // close, cancel included. A React Native callback may be invoked only
                         // once, so it must not also be called from the pick listener.

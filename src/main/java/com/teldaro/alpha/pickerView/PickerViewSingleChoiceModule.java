@@ -83,8 +83,6 @@ public class PickerViewSingleChoiceModule extends ReactContextBaseJavaModule {
                         //设置默认选中
                         picker.setDefaultPosition(position);
                         picker.setData(dataList);
-                       
-                        picker.getWheelLayout();
 
                         // The callback is sent on dismiss so it fires on every close, cancel
                         // included. It may be invoked only once, so the pick listener only fills
